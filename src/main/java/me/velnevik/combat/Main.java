@@ -5,6 +5,7 @@ import me.velnevik.combat.achievement.AdvancementData;
 import me.velnevik.combat.achievement.event.Events;
 import me.velnevik.combat.craft.event.AnvilCraft;
 import me.velnevik.combat.craft.event.CraftingBench;
+import me.velnevik.combat.mobs.BossMobSpawn;
 import me.velnevik.combat.mobs.MobSkill;
 import me.velnevik.combat.mobs.MobSpawn;
 import me.velnevik.combat.skill.Arise;
@@ -66,6 +67,7 @@ public class Main extends JavaPlugin {
         // return, so listener state and getter state are shared.
         Bukkit.getPluginManager().registerEvents(anvilCraft, this);
         Bukkit.getPluginManager().registerEvents(new MobSpawn(), this);
+        Bukkit.getPluginManager().registerEvents(new BossMobSpawn(), this);
         Bukkit.getPluginManager().registerEvents(new CraftingBench(), this);
         Bukkit.getPluginManager().registerEvents(new DamageEvent(), this);
         Bukkit.getPluginManager().registerEvents(new ArmorSkill(), this);

@@ -80,7 +80,7 @@ public class EnchantedBook {
             // two lines.
             String[] enchant = bookLore.get(1).split(":");
             customEnchantName = ChatColor.stripColor(enchant[0]);
-            if (enchant.length < 1) {
+            if (enchant.length > 1) {
                 customEnchantLevel = Integer.parseInt(ChatColor.stripColor(enchant[1]).trim());
 
             }

@@ -67,13 +67,13 @@ public class Arise implements Listener{
         if(player.getInventory().getHelmet().getItemMeta().getLore() == null) return;
 
         // Checking for arise
-        Armor armor = new Armor();
+        ItemLore armor = new ItemLore();
         armor.setItem(player.getInventory().getHelmet());
 
         // The ARISE level is the number of golems spawned. For example, "ARISE: 3" spawns three.
-        int level = armor.getLoreMap().get("ARISE");
+        int level = armor.getItemLoreandLevel().get("ARISE");
 
-        if (!armor.getLoreName().contains("ARISE")) return;
+        if (!armor.getLoreNames().contains("ARISE")) return;
         // The roll is on top of having the lore, so most hits do nothing.
         if (!getChance()) return;
 

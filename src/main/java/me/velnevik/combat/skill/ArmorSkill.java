@@ -36,12 +36,12 @@ public class ArmorSkill implements Listener {
 
         // IMPORTANT: getItemMeta().getLore() can return null if nothing is holding lore information.
         if (boots != null) {
-            Armor armor = new Armor();
+            ItemLore armor = new ItemLore();
 
             if (boots.getItemMeta().getLore() != null) {
                 armor.setItem(boots);
 
-                if (armor.getLoreName().contains("SPEED")) {
+                if (armor.getLoreNames().contains("SPEED")) {
                     // The cast to float matters. getWalkSpeed returns a float, and comparing it
                     // with the double .8 would never be equal.
                     if (player.getWalkSpeed() != (float) .8){
@@ -73,15 +73,15 @@ public class ArmorSkill implements Listener {
         // Health buff through chestplate
         // Same as above
         if (chestplate != null){
-            Armor armor = new Armor();
+            ItemLore armor = new ItemLore();
 
             if (chestplate.getItemMeta().getLore() != null){
                 armor.setItem(chestplate);
 
                 // If it contains the lore, it will do something.
-                if (armor.getLoreName().contains("HEALTH BOOST")){
+                if (armor.getLoreNames().contains("HEALTH BOOST")){
                     // The chestplate level decides the new max health in setNewHealth.
-                    int level = armor.getLoreMap().get("HEALTH BOOST");
+                    int level = armor.getItemLoreandLevel().get("HEALTH BOOST");
                     setNewHealth(player, level);
 
                 } else { // If no HEALTH BOOST in it, it will set the health back to original by default.

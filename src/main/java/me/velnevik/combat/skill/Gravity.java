@@ -45,11 +45,11 @@ public class Gravity implements Listener {
         if (player.getInventory().getItemInMainHand() == null) return;
         if (player.getInventory().getItemInMainHand().getItemMeta().getLore() == null) return;
 
-        Armor armor = new Armor();
+        ItemLore armor = new ItemLore();
         armor.setItem(player.getInventory().getItemInMainHand());
 
         // If it does have the lore with gravity then do something really anoying
-        if (armor.getLoreName().contains("GRAVITY") && getChance() && allow){
+        if (armor.getLoreNames().contains("GRAVITY") && getChance() && allow){
             // Go through the surrounding chunks and pull all of the monsters to the hit mob
             int[] offsets = new int[] {-1, 0, 1};
             for (int x : offsets) {

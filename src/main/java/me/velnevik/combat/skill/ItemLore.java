@@ -65,6 +65,17 @@ public class ItemLore {
         }
     }
 
+    /**
+     * The level of the named lore line on an item, or null when the item, its lore or that line is
+     * missing.
+     */
+    public static Integer getLevel(ItemStack item, String name){
+        if (item == null || item.getItemMeta().getLore() == null) return null;
+        ItemLore itemLore = new ItemLore();
+        itemLore.setItem(item);
+        return itemLore.getItemLoreandLevel().get(name);
+    }
+
     public ItemStack getItem(){
         // Will return you the item stack of what was previous set
         return item;

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API: only what this plugin calls.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class Mob extends LivingEntity {
+    public Mob(EntityType type, Location location) { super(type, location); }
+}
