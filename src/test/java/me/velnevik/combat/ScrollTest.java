@@ -120,7 +120,7 @@ public class ScrollTest extends PluginTest {
         assertEquals(54, player.getOpenInventory().getTopInventory().getSize());
         assertEquals(2, Arrays.stream(player.getOpenInventory().getTopInventory().getContents())
                 .filter(i -> i != null && i.getType() == Material.PLAYER_HEAD).count());
-        clickHead("Alex");
+        assertTrue(clickHead("Alex").isCancelled());
         assertSame(target.getInventory(), player.getOpenInventory().getTopInventory());
 
         use(player, "Magnetic Force Scroll");

@@ -330,6 +330,8 @@ public class Scroll implements Listener{
             }
             if (allow)
                 player.openInventory(target.getInventory());
+            // Cancelled so the head cannot be taken from the menu.
+            e.setCancelled(true);
         }
         // If the inventory that click is Magnetic Force Scroll Inventory
         if (e.getView().getTitle().equalsIgnoreCase("Magnetic Force Scroll")) {
