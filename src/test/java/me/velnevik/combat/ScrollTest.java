@@ -96,6 +96,16 @@ public class ScrollTest extends PluginTest {
         assertTrue(messages(victim).contains("SOMEONE STOLE FROM YOU!!!"));
         assertEquals(Material.STICK, player.getInventory().getItem(1).getType());
         assertEquals(35, Arrays.stream(victim.getInventory().getContents()).filter(i -> i != null && i.getType() == Material.STICK).count());
+
+        Arrays.fill(sticks, new ItemStack(Material.BOW, 5));
+        victim.getInventory().setContents(sticks);
+        use(player, "Steal Scroll");
+        assertEquals(179, bows(victim));
+        assertEquals(1, bows(player));
+    }
+
+    private int bows(Player p) {
+        return Arrays.stream(p.getInventory().getContents()).filter(i -> i != null && i.getType() == Material.BOW).mapToInt(ItemStack::getAmount).sum();
     }
 
     /** Clicks the head of the named player in the menu the caster has open. */

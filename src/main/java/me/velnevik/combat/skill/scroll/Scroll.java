@@ -273,10 +273,13 @@ public class Scroll implements Listener{
                                     if (pItem[random] != null && pItem[random].getType() != Material.AIR) {
                                         if (pItem[random].getAmount() > 1) {
                                             pItem[random].setAmount(pItem[random].getAmount() - 1);
-                                            steal = pItem[random];
+                                            steal = new ItemStack(pItem[random]);
+                                            steal.setAmount(1);
                                         }
-                                        else
-                                            steal = pItem[random];
+                                        else {
+                                            steal = new ItemStack(pItem[random]);
+                                            pItem[random].setType(Material.AIR);
+                                        }
                                     }
                                     else
                                         player.sendMessage(ChatColor.RED + "Stealing from " + ChatColor.DARK_PURPLE + p.getName().toString() + ChatColor.RED + " has Failed!");
@@ -285,7 +288,6 @@ public class Scroll implements Listener{
                                         player.getInventory().addItem(steal);
                                         player.sendMessage(ChatColor.RED + "You stole " + ChatColor.GOLD +  steal.getType() + ChatColor.RED + " from " + p.getName().toString());
                                         p.sendMessage(ChatColor.RED + "SOMEONE STOLE FROM YOU!!!");
-                                        pItem[random].setType(Material.AIR);
                                         p.getInventory().setContents(pItem);
                                     }
                                 }
