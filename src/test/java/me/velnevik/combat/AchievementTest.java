@@ -45,6 +45,8 @@ public class AchievementTest extends PluginTest {
     @Test
     public void anvilResultsEarnAdvancements() {
         takeAnvilResult(sharpness(3));
+        // An item with one lore line in the second slot
+        takeAnvilResult(item(Material.DIAMOND_SWORD, "CRITICAL: 1"));
         assertTrue(messages(player).isEmpty());
         takeAnvilResult(sharpness(7));
         assertEquals(List.of("Steve"), advancement("Exceeding Limits"));

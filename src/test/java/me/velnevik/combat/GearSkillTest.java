@@ -90,8 +90,11 @@ public class GearSkillTest extends PluginTest {
 
     @Test
     public void ariseSummonsGolemsForAWhile() {
-        player.getInventory().setHelmet(item(Material.DIAMOND_HELMET, "ARISE: 2"));
         Monster zombie = spawn(EntityType.ZOMBIE, 0, 0);
+        // A helmet with other lore
+        player.getInventory().setHelmet(item(Material.DIAMOND_HELMET, "SPEED: 1"));
+        hit(zombie, player, 1);
+        player.getInventory().setHelmet(item(Material.DIAMOND_HELMET, "ARISE: 2"));
         until(() -> {
             hit(zombie, player, 1);
             return messages(player).contains("YOUR FOLLOWER HAVE ARISE!");
@@ -125,6 +128,10 @@ public class GearSkillTest extends PluginTest {
         assertNotNull(near.getPotionEffect(PotionEffectType.LEVITATION));
         assertEquals(600, far.getLocation().getX());
         assertEquals(455, golem.getLocation().getX());
+
+        // An arrow from an empty main hand, as from an off-hand bow
+        player.getInventory().setItemInMainHand(null);
+        assertEquals(2, call(new EntityDamageByEntityEvent(arrow, target, DamageCause.PROJECTILE, 2)).getDamage());
     }
 
     @Test

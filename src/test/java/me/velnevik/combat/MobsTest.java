@@ -15,7 +15,7 @@ import org.bukkit.event.entity.EntityDeathEvent;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -36,7 +36,9 @@ public class MobsTest extends PluginTest {
         assertEquals(28, zombie.getHealth());
         assertEquals(6, zombie.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE).getBaseValue());
         assertEquals(0, zombie.getAttribute(Attribute.GENERIC_KNOCKBACK_RESISTANCE).getBaseValue());
-        assertFalse(zombie.getActivePotionEffects().isEmpty());
+        // Effects come with the configured chance, 20 in 100
+        until(() -> !levelled(EntityType.ZOMBIE).getActivePotionEffects().isEmpty());
+        until(() -> levelled(EntityType.ZOMBIE).getActivePotionEffects().isEmpty());
         // Shooters keep their melee damage
         assertEquals(2, levelled(EntityType.SKELETON).getAttribute(Attribute.GENERIC_ATTACK_DAMAGE).getBaseValue());
 
@@ -44,6 +46,12 @@ public class MobsTest extends PluginTest {
         assertNull(golem.getCustomName());
         assertEquals(20, golem.getHealth());
         assertTrue(golem.getActivePotionEffects().isEmpty());
+
+        // A type with no effects listed still spawns levelled
+        Main.getInstance().getConfig().set("Mobs.ZOMBIE.Effects.Type", null);
+        for (int i = 0; i < 100; i++) {
+            assertNotNull(spawn(EntityType.ZOMBIE, 450, 0).getCustomName());
+        }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package me.velnevik.combat;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
@@ -25,8 +27,10 @@ import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPluginLoader;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Starts a stand-in server with the plugin loaded from target/classes, as a server loads it. */
@@ -35,9 +39,12 @@ public abstract class PluginTest {
     protected Server server;
     protected World world;
     protected Player player;
+    private final PrintStream err = System.err;
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
 
     @BeforeEach
     public void start() throws Exception {
+        System.setErr(new PrintStream(log, true));
         if (new File("plugins").exists()) {
             try (Stream<Path> files = Files.walk(Path.of("plugins"))) {
                 files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
@@ -47,6 +54,13 @@ public abstract class PluginTest {
         JavaPluginLoader.loadPlugin(new File("target/classes"));
         world = server.getWorld("world");
         player = server.addPlayer("Steve");
+    }
+
+    /** The stand-in logs a handler that throws, as a server does; no test may leave one. */
+    @AfterEach
+    public void noHandlerFailed() {
+        System.setErr(err);
+        assertFalse(log.toString().contains("Could not pass"), log.toString());
     }
 
     protected <T extends Event> T call(T event) {

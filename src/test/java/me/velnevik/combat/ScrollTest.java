@@ -102,6 +102,15 @@ public class ScrollTest extends PluginTest {
         use(player, "Steal Scroll");
         assertEquals(179, bows(victim));
         assertEquals(1, bows(player));
+
+        // One scroll of a stack of two is used, however many players are near
+        server.tick(1);
+        playerAt("Sam", 3);
+        use(player, "Steal Scroll");
+        player.getInventory().getItemInMainHand().setAmount(2);
+        server.tick(1);
+        assertEquals(Material.PAPER, player.getInventory().getItemInMainHand().getType());
+        assertEquals(1, player.getInventory().getItemInMainHand().getAmount());
     }
 
     private int bows(Player p) {

@@ -75,9 +75,9 @@ public class EnchantedBook {
     }
 
     public void setEnchantNameandLevel() {
-        if (bookLore != null) {
-            // The second lore line is expected to read "Name: Level", so the lore needs at least
-            // two lines.
+        if (bookLore != null && bookLore.size() > 1) {
+            // The second lore line is expected to read "Name: Level". With fewer lines the name
+            // stays null.
             String[] enchant = bookLore.get(1).split(":");
             customEnchantName = ChatColor.stripColor(enchant[0]);
             if (enchant.length > 1) {

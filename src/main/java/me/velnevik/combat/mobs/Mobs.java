@@ -74,9 +74,9 @@ public class Mobs {
 	public void setRandomPotionEffect() {
 		randomPotionEffect = new ArrayList<PotionEffect>();
 		Random rand = new Random();
-		// This needs at least one configured effect, because nextInt(0) throws
-		// IllegalArgumentException. It draws 1 to size times with replacement, so the same effect
-		// can repeat.
+		// Effects are given in effectChance of 100 spawns, and only when the type lists some. It
+		// draws 1 to size times with replacement, so the same effect can repeat.
+		if (rand.nextInt(100) >= effectChance || potionEffect.isEmpty()) return;
 		int potionSize = rand.nextInt(potionEffect.size()) + 1;
 		for (int i = 0 ; i < potionSize ; i++) {
 			int getRandomEffect = rand.nextInt(potionEffect.size());		
@@ -115,8 +115,10 @@ public class Mobs {
 		List<String> potionEffectName = config.getStringList("Mobs." + mobType + ".Effects" + ".Type");
 		for (String e : potionEffectName) {
 			// Duration Integer.MAX_VALUE ticks keeps the effect on for the mob's life. Amplifier 0
-			// means effect level I.
-			PotionEffect effect = new PotionEffect(PotionEffectType.getByName(e.toUpperCase()), Integer.MAX_VALUE, 0);
+			// means effect level I. A name that is no effect type is skipped.
+			PotionEffectType type = PotionEffectType.getByName(e.toUpperCase());
+			if (type == null) continue;
+			PotionEffect effect = new PotionEffect(type, Integer.MAX_VALUE, 0);
 			potionEffect.add(effect);
 		}
 	}

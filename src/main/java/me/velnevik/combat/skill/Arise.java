@@ -70,10 +70,10 @@ public class Arise implements Listener{
         ItemLore armor = new ItemLore();
         armor.setItem(player.getInventory().getHelmet());
 
+        if (!armor.getLoreNames().contains("ARISE")) return;
         // The ARISE level is the number of golems spawned. For example, "ARISE: 3" spawns three.
         int level = armor.getItemLoreandLevel().get("ARISE");
 
-        if (!armor.getLoreNames().contains("ARISE")) return;
         // The roll is on top of having the lore, so most hits do nothing.
         if (!getChance()) return;
 

@@ -43,6 +43,7 @@ public class Gravity implements Listener {
         World world = mob.getWorld();
 
         if (player.getInventory().getItemInMainHand() == null) return;
+        if (player.getInventory().getItemInMainHand().getItemMeta() == null) return;
         if (player.getInventory().getItemInMainHand().getItemMeta().getLore() == null) return;
 
         ItemLore armor = new ItemLore();

@@ -28,7 +28,8 @@ public class ItemLore {
     public void setItemLore(){
         // Will get the lore of the item - may or may not contain any lore from the start
 
-        itemLore = item.getItemMeta().getLore();
+        // An empty hand holds air, which has no meta
+        itemLore = item.getItemMeta() == null ? null : item.getItemMeta().getLore();
     }
 
     /**
@@ -52,8 +53,12 @@ public class ItemLore {
             int level;
 
             if (nameSplit.length > 1){
-                // A non-numeric text after the colon throws NumberFormatException out of setItem.
-                level = Integer.parseInt(nameSplit[1].trim());
+                // A non-numeric text after the colon counts as level 1.
+                try {
+                    level = Integer.parseInt(nameSplit[1].trim());
+                } catch (NumberFormatException e) {
+                    level = 1;
+                }
             } else {
                 level = 1;
             }

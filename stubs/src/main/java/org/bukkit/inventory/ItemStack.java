@@ -34,7 +34,8 @@ public class ItemStack {
 
     public void setAmount(int amount) { this.amount = amount; }
 
-    public ItemMeta getItemMeta() { return meta.clone(); }
+    // Air has no meta.
+    public ItemMeta getItemMeta() { return type == Material.AIR ? null : meta.clone(); }
 
     public void setItemMeta(ItemMeta meta) { this.meta = meta.clone(); }
 

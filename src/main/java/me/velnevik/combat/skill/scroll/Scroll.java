@@ -253,16 +253,18 @@ public class Scroll implements Listener{
                                 Location pLoc = p.getLocation();
                                 double distance = loc.distance(pLoc);
                                 if (player != p && distance < 10) {
+                                    // One scroll is used, however many players are near.
+                                    if (!playerExist)
+                                        new BukkitRunnable() {
+                                            @Override
+                                            public void run() {
+                                                if (paper.getAmount() > 1)
+                                                    paper.setAmount(paper.getAmount() - 1);
+                                                else if (paper.getAmount() <= 1)
+                                                    player.getInventory().remove(paper);
+                                            }
+                                        }.runTask(plugin);
                                     playerExist = true;
-                                    new BukkitRunnable() {
-                                        @Override
-                                        public void run() {
-                                            if (paper.getAmount() > 1)
-                                                paper.setAmount(paper.getAmount() - 1);
-                                            else if (paper.getAmount() <= 1)
-                                                player.getInventory().remove(paper);
-                                        }
-                                    }.runTask(plugin);
                                     ItemStack[] pItem = p.getInventory().getContents();
                                     ItemStack steal = null;
                                     Random rand = new Random();
