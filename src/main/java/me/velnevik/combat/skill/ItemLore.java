@@ -75,7 +75,7 @@ public class ItemLore {
      * missing.
      */
     public static Integer getLevel(ItemStack item, String name){
-        if (item == null || item.getItemMeta().getLore() == null) return null;
+        if (item == null) return null;
         ItemLore itemLore = new ItemLore();
         itemLore.setItem(item);
         return itemLore.getItemLoreandLevel().get(name);
