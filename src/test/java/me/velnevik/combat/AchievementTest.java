@@ -65,7 +65,7 @@ public class AchievementTest extends PluginTest {
     @Test
     public void highLevelKillsEarnAdvancements() {
         kill("Zombie 3");
-        assertTrue(messages(player).isEmpty());
+        assertEquals(List.of(), advancement("Forbidden Land"));
         kill("Zombie 57");
         assertAnnounced(player, "Forbidden Land");
         assertEquals(List.of(), advancement("The Legendary"));

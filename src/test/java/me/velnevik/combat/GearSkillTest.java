@@ -54,8 +54,13 @@ public class GearSkillTest extends PluginTest {
         until(() -> hit(arrow, zombie, 4) == Integer.MAX_VALUE);
 
         hold(Material.DIAMOND_SWORD, "LIGHTNING STRIKE: 2");
-        until(() -> hit(player, zombie, 4) == 8);
-        assertEquals(zombie.getLocation().getX(), world.getLightningStrikes().get(0).getX());
+        // MobSkill may teleport the zombie to the player after a hit, so its place is taken first
+        double[] at = new double[1];
+        until(() -> {
+            at[0] = zombie.getLocation().getX();
+            return hit(player, zombie, 4) == 8;
+        });
+        assertEquals(at[0], world.getLightningStrikes().get(0).getX());
 
         hold(Material.DIAMOND_SWORD, "EXPLOSION: 1");
         until(() -> hit(player, zombie, 4) == 4 && !world.getExplosions().isEmpty());
