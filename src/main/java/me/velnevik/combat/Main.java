@@ -39,7 +39,7 @@ public class Main extends JavaPlugin {
     private AdvancementData advancementData = new AdvancementData();
     private Scroll scroll = new Scroll(this);
 
-    public Scroll getTP() {
+    public Scroll getScroll() {
         return scroll;
     }
 

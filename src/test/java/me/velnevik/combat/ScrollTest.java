@@ -27,7 +27,7 @@ public class ScrollTest extends PluginTest {
     /** Makes scrolls as a drop does until the named one comes up, and right-clicks it. */
     private void use(Player caster, String name) {
         ItemStack[] scroll = new ItemStack[1];
-        until(() -> name.equals(ChatColor.stripColor((scroll[0] = new ScrollFactory().screteScroll()).getItemMeta().getDisplayName())));
+        until(() -> name.equals(ChatColor.stripColor((scroll[0] = new ScrollFactory().createScroll()).getItemMeta().getDisplayName())));
         caster.getInventory().setItemInMainHand(scroll[0]);
         rightClick(caster);
     }

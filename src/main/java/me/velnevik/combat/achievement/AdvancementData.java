@@ -41,11 +41,11 @@ public class AdvancementData {
         addAdvancement("Exceeding Limits", player);
     }
 
-    public void addTouchingTheUnkown(String player) {
+    public void addTouchingTheUnknown(String player) {
         addAdvancement("Touching the Unknown", player);
     }
 
-    public void addToForbiddenLan(String player) {
+    public void addToForbiddenLand(String player) {
         addAdvancement("Forbidden Land", player);
     }
 

@@ -89,7 +89,7 @@ public class MainItem {
         return Lore;
     }
 
-    public String getItemnName() {
+    public String getItemName() {
         return itemName;
     }
     public String getMaterialType(){

@@ -160,7 +160,7 @@ public class MobSpawn implements Listener{
 			
 			//adding scrolls
 			if (scroll.getDropChance()) {
-				e.getDrops().add(scroll.screteScroll());
+				e.getDrops().add(scroll.createScroll());
 			}
 
 			// getLevel returns 0 within 200 blocks of spawn. Raising it to 1 keeps the exp at

@@ -21,7 +21,7 @@ import org.bukkit.potion.PotionEffectType;
 public class Gravity implements Listener {
 
     @EventHandler
-    public void onZombieDamage(EntityDamageByEntityEvent e){
+    public void onMobDamage(EntityDamageByEntityEvent e){
         // If the mob is damaged
         if (!(e.getEntity() instanceof Mob)) return;
         Mob mob = (Mob) e.getEntity();
@@ -46,11 +46,11 @@ public class Gravity implements Listener {
         if (player.getInventory().getItemInMainHand().getItemMeta() == null) return;
         if (player.getInventory().getItemInMainHand().getItemMeta().getLore() == null) return;
 
-        ItemLore armor = new ItemLore();
-        armor.setItem(player.getInventory().getItemInMainHand());
+        ItemLore itemLore = new ItemLore();
+        itemLore.setItem(player.getInventory().getItemInMainHand());
 
         // If it does have the lore with gravity then do something really anoying
-        if (armor.getLoreNames().contains("GRAVITY") && getChance() && allow){
+        if (itemLore.getLoreNames().contains("GRAVITY") && getChance() && allow){
             // Go through the surrounding chunks and pull all of the monsters to the hit mob
             int[] offsets = new int[] {-1, 0, 1};
             for (int x : offsets) {

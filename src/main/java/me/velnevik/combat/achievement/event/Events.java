@@ -86,7 +86,7 @@ public class Events implements Listener {
                         // A skill book is recognised by the enchant name taken from its lore, not
                         // by a real enchantment.
                         achievement.initiateConfig();
-                        achievement.addTouchingTheUnkown(playerName);
+                        achievement.addTouchingTheUnknown(playerName);
                     }
 
                 }
@@ -118,7 +118,7 @@ public class Events implements Listener {
             // the other.
             if (level >= 50 && level < 100) {
                 achievement.initiateConfig();
-                achievement.addToForbiddenLan(player.getName().toString());
+                achievement.addToForbiddenLand(player.getName().toString());
             }
 
             if (level >= 100) {

@@ -12,7 +12,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * Builds one random scroll. The fields carry state between steps, so the order in screteScroll
+ * Builds one random scroll. The fields carry state between steps, so the order in createScroll
  * matters.
  */
 public class ScrollFactory {
@@ -28,7 +28,7 @@ public class ScrollFactory {
      * check that paper can take it. setName must run before addLore, because addLore branches on
      * scrollName and writes into meta.
      */
-    public ItemStack screteScroll () {
+    public ItemStack createScroll () {
         paper = new ItemStack(Material.PAPER);
         paper.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
         setItemMeta();
