@@ -20,7 +20,7 @@ public class BossMobSpawn implements Listener {
 		if (!(e.getEntity() instanceof LivingEntity)) {
 			return;
 		}
-		LivingEntity mob = (LivingEntity) e.getEntity();
+		LivingEntity mob = e.getEntity();
 		m.setMobType(mob);
 		m.setAllowSpawn();
 		

@@ -32,7 +32,7 @@ public class MobSpawn implements Listener{
 		if (!(e.getEntity() instanceof LivingEntity)) {
 			return;
 		}
-		LivingEntity livingMob = (LivingEntity) e.getEntity();
+		LivingEntity livingMob = e.getEntity();
 		
 		mob.setMobType(livingMob);
 		mob.setAllowSpawn();
@@ -131,7 +131,7 @@ public class MobSpawn implements Listener{
 		ScrollFactory scroll = new ScrollFactory();
 		
 		if (!(e.getEntity() instanceof LivingEntity)) return;
-		LivingEntity mob = (LivingEntity) e.getEntity();
+		LivingEntity mob = e.getEntity();
 		String mobType = mob.getType().toString();
 		// Drops and extra exp apply only to types listed in the config.
 		if (Main.getInstance().getConfig().getString("Mobs." + mobType) == null) return;
@@ -190,10 +190,9 @@ public class MobSpawn implements Listener{
 		}
 		// The larger of the X and Z gaps is used, and height is ignored.
 		int finDistance = Math.max(distanceX, distanceZ);
-		// Integer division already truncates, so Math.round changes nothing. A gap of 450 blocks
-		// gives level 2, and anything under 200 gives 0.
-		int level = Math.round(finDistance / 200);
-		return level;
+		// Integer division truncates. A gap of 450 blocks gives level 2, and anything under 200
+		// gives 0.
+		return finDistance / 200;
 	}
 	
 	

@@ -138,8 +138,7 @@ public class Mobs {
 		spawnWorld = e.getWorld().toString();
 	}
 	
-	public void setMobType(LivingEntity e) {
-		LivingEntity mob = (LivingEntity) e;
+	public void setMobType(LivingEntity mob) {
 		mobType = mob.getType().toString();
 	}
 	
@@ -148,8 +147,7 @@ public class Mobs {
 	}
 	
 	// Stores mobs name and its level
-	public void setMobName(LivingEntity e) {
-		LivingEntity mob = (LivingEntity) e;
+	public void setMobName(LivingEntity mob) {
 		String[] splitName = mob.getName().split(" ");
 		// "Zombie" becomes "Zombie 7". "Zombie 3" becomes "Zombie 7" as the old level is replaced.
 		// A multi-word name with no number gets the level appended.
@@ -175,8 +173,7 @@ public class Mobs {
 	}
 	
 	//Set mobs damage according to their level
-	public void setMobDamage(LivingEntity e) {
-		LivingEntity mob = (LivingEntity) e;
+	public void setMobDamage(LivingEntity mob) {
 		AttributeInstance attribute = mob.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE);
 		// The bonus is added to the current base value, so calling this twice stacks. Level 5,
 		// multiplier 2 and base 3 give 13.

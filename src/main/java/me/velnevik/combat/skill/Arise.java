@@ -10,7 +10,6 @@ import me.velnevik.combat.achievement.AdvancementData;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.entity.Arrow;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Mob;
 import org.bukkit.entity.Player;
@@ -110,11 +109,10 @@ public class Arise implements Listener{
                     @Override
                     public void run() {
                         for (Mob mob: mobList){
-                            Damageable m = (Damageable) mob;
                             // Exceptions are swallowed so one failing golem does not stop the rest
                             // from dying or the name from being removed.
                             try {
-                                m.damage(Integer.MAX_VALUE);
+                                mob.damage(Integer.MAX_VALUE);
                             } catch (Exception exception){
 
                             }
