@@ -96,22 +96,16 @@ public class MobSpawn implements Listener{
 			return;
 		}
 		if (mobName.equalsIgnoreCase("GHAST")) {
-			double damage = e.getFinalDamage();
 			// The final damage is multiplied by the level plus a constant. For example, a "Ghast
 			// 2" doing 6.0 damage becomes 6.0 * 5 = 30.0.
-			double finalDamage = damage * (level + 3);
-			e.setDamage(finalDamage);
+			e.setDamage(e.getFinalDamage() * (level + 3));
 		}
 		if (mobName.equalsIgnoreCase("SKELETON")) {
-			double damage = e.getFinalDamage();
 			// For example, a "Skeleton 4" arrow doing 3.0 damage becomes 3.0 * 6 = 18.0.
-			double finalDamage = damage * (level + 2);
-			e.setDamage(finalDamage);
+			e.setDamage(e.getFinalDamage() * (level + 2));
 		}
 		if (mobName.equalsIgnoreCase("BLAZE")) {
-			double damage = e.getFinalDamage();
-			double finalDamage = damage * (level + 3);
-			e.setDamage(finalDamage);
+			e.setDamage(e.getFinalDamage() * (level + 3));
 		}
 	}
 	

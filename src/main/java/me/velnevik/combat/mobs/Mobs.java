@@ -168,8 +168,7 @@ public class Mobs {
 	// Set mobs maximum health according to its level
 	public void setMobHealth() {
 		// For example, level 5 with multiplier 4 gives 5 * 4 + 20 = 40 health.
-		double newHealth = (mobLevel * healthMultiplier) + 20;
-		mobHealth = newHealth;
+		mobHealth = (mobLevel * healthMultiplier) + 20;
 	}
 	
 	//Set mobs damage according to their level

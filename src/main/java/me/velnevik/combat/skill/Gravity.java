@@ -34,8 +34,6 @@ public class Gravity implements Listener {
         if (!(arrow.getShooter() instanceof Player)) return;
         Player player = (Player) arrow.getShooter();
 
-        boolean allow = true;
-
         // Chunk coordinates of the hit mob. The pull covers this chunk and its eight neighbours, a
         // 3x3 area.
         int baseX = mob.getLocation().getChunk().getX();
@@ -50,7 +48,7 @@ public class Gravity implements Listener {
         itemLore.setItem(player.getInventory().getItemInMainHand());
 
         // If it does have the lore with gravity then do something really anoying
-        if (itemLore.getLoreNames().contains("GRAVITY") && getChance() && allow){
+        if (itemLore.getLoreNames().contains("GRAVITY") && getChance()){
             // Go through the surrounding chunks and pull all of the monsters to the hit mob
             int[] offsets = new int[] {-1, 0, 1};
             for (int x : offsets) {
