@@ -79,16 +79,15 @@ public class Mobs {
 		if (rand.nextInt(100) >= effectChance || potionEffect.isEmpty()) return;
 		int potionSize = rand.nextInt(potionEffect.size()) + 1;
 		for (int i = 0 ; i < potionSize ; i++) {
-			int getRandomEffect = rand.nextInt(potionEffect.size());		
-			PotionEffect potionName = potionEffect.get(getRandomEffect);
+			PotionEffect effect = potionEffect.get(rand.nextInt(potionEffect.size()));
 			// Invisibility is kept only above level 10, so the final list can be shorter than the
 			// number of draws.
-			if (potionName.getType().getName().equalsIgnoreCase("INVISIBILITY")) {
+			if (effect.getType().getName().equalsIgnoreCase("INVISIBILITY")) {
 				if (mobLevel > 10) {
-					randomPotionEffect.add(potionName);
+					randomPotionEffect.add(effect);
 				}
 			} else {
-				randomPotionEffect.add(potionName);
+				randomPotionEffect.add(effect);
 			}
 			
 		}
